@@ -7,6 +7,7 @@ import android.util.Xml;
 import android.webkit.CookieManager;
 import java.io.FileReader;
 import org.apache.cordova.*;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,9 +16,11 @@ import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoveCookiesTest {
-  private final PluginResult[] result = new PluginResult[1];
+  private PluginManager plugins;
+  private PluginResult result;
 
-  private void exec(String action) throws Exception {
+  @Before
+  public void setUp() throws Exception {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     ConfigXmlParser config = new ConfigXmlParser();
     XmlPullParser xml = Xml.newPullParser();
@@ -27,11 +30,15 @@ public class RemoveCookiesTest {
         CordovaWebViewImpl.createEngine(activity, config.getPreferences())) {
       @Override
       public void sendPluginResult(PluginResult r, String callbackId) {
-        result[0] = r;
+        result = r;
       }
     };
     webView.init(new CordovaInterfaceImpl(activity), config.getPluginEntries(), config.getPreferences());
-    webView.getPluginManager().exec("RemoveCookies", action, "RemoveCookies1", "[]");
+    plugins = webView.getPluginManager();
+  }
+
+  private void exec(String action) {
+    plugins.exec("RemoveCookies", action, "RemoveCookies1", "[]");
   }
 
   @Test
@@ -40,10 +47,10 @@ public class RemoveCookiesTest {
     cookies.setCookie("https://a.example", "k=1");
     cookies.setCookie("https://b.example", "k=2");
     exec("other");
-    assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(), result[0].getStatus());
+    assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(), result.getStatus());
     assertEquals("k=1", cookies.getCookie("https://a.example"));
     exec("removeCookies");
-    assertEquals(PluginResult.Status.OK.ordinal(), result[0].getStatus());
+    assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
     assertFalse(cookies.hasCookies());
   }
 }
