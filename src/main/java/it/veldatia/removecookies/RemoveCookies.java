@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,10 +18,10 @@ public class RemoveCookies extends CordovaPlugin {
   private static final String LOG_TAG = "RemoveCookies";
 
   /**
-   * The major version is the part before the first dot, so "8.1.0" gives 8, and 8 < 4 makes this
-   * flag false.
+   * The major version is the part of CORDOVA_VERSION before the first dot, so "8.1.0" gives 8,
+   * and 8 < 4 makes this flag false.
    */
-  private static final boolean HAS_BUILT_IN_SPLASH_SCREEN = Integer.valueOf("8.1.0".split("\\.")[0]).intValue() < 4;
+  private static final boolean HAS_BUILT_IN_SPLASH_SCREEN = Integer.valueOf(CordovaWebView.CORDOVA_VERSION.split("\\.")[0]) < 4;
   private static ProgressDialog spinnerDialog = null;
   private static Dialog splashDialog = null;
   private static boolean firstShow = true;
