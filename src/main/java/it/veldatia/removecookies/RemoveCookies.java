@@ -11,7 +11,6 @@ import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 public class RemoveCookies extends CordovaPlugin {
 
@@ -56,7 +55,6 @@ public class RemoveCookies extends CordovaPlugin {
    */
   public boolean execute(final String action, final JSONArray args,
       final CallbackContext callbackContext) throws JSONException {
-    final JSONObject obj = new JSONObject();
         
     // Only "removeCookies" is handled. Any other action returns false, which Cordova reports back
     // as an invalid action.
